@@ -37,6 +37,5 @@ public class FileServer {
 
     public static void main(String[] args) throws IOException {
         start(Paths.get(args[0]), Integer.parseInt(args[1]));
-        System.out.println("Serving " + args[0] + " on port " + args[1]);
     }
 }

@@ -63,6 +63,12 @@ public class MainActivityTest {
 
         Files.delete(served.getRoot().toPath().resolve("launch.txt"));
         assertEquals("Launch check: false", text(launch(), R.id.check));
+
+        server.createContext("/launch.txt", redirect -> {
+            redirect.getResponseHeaders().add("Location", "/admob.txt");
+            redirect.sendResponseHeaders(302, -1);
+        });
+        assertEquals("Launch check: false", text(launch(), R.id.check));
     }
 
     @Test
