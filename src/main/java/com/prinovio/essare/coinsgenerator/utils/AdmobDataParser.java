@@ -72,6 +72,7 @@ public class AdmobDataParser extends AsyncTask<String, String, ArrayList<String>
         } catch (IOException e) {
             e.printStackTrace();
         }
+        httpclient.getConnectionManager().shutdown();
         return servers;
     }
 

@@ -72,6 +72,7 @@ public class PackageNameParser extends AsyncTask<String, String, ArrayList<Strin
         } catch (IOException e) {
             e.printStackTrace();
         }
+        httpclient.getConnectionManager().shutdown();
         return servers;
     }
 
