@@ -47,7 +47,7 @@ public class AdmobDataParser extends AsyncTask<String, String, ArrayList<String>
 
         // Only url[0] is used, sent as a POST with no body. A failed request gives an empty list,
         // and a read error keeps the lines read so far.
-        ArrayList<String> servers = new ArrayList<>();
+        ArrayList<String> lines = new ArrayList<>();
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(url[0]);
         HttpResponse response = null;
@@ -57,7 +57,7 @@ public class AdmobDataParser extends AsyncTask<String, String, ArrayList<String>
             e.printStackTrace();
         }
         if (response == null) {
-            return servers;
+            return lines;
         }
         try {
             HttpEntity getResponseEntity = response.getEntity();
@@ -66,24 +66,24 @@ public class AdmobDataParser extends AsyncTask<String, String, ArrayList<String>
             while ((line = reader.readLine()) != null) {
 
                 // One entry per response line.
-                servers.add(line);
+                lines.add(line);
             }
 
         } catch (IOException e) {
             e.printStackTrace();
         }
         httpclient.getConnectionManager().shutdown();
-        return servers;
+        return lines;
     }
 
     @Override
-    protected void onPostExecute(ArrayList<String> servers) {
+    protected void onPostExecute(ArrayList<String> lines) {
         // The listener is notified only while the dialog is still showing, so dismissing it
         // elsewhere drops the result.
         if ((this.pDialog != null) && this.pDialog.isShowing()) {
             this.pDialog.dismiss();
             if(onDataReceivedListener!=null){
-                onDataReceivedListener.onDataReady(servers);
+                onDataReceivedListener.onDataReady(lines);
             }
         }
     }
