@@ -60,8 +60,8 @@ public class PackageNameParser extends AsyncTask<String, String, ArrayList<Strin
             return lines;
         }
         try {
-            HttpEntity getResponseEntity = response.getEntity();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResponseEntity.getContent()));
+            HttpEntity entity = response.getEntity();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(entity.getContent()));
             String line;
             while ((line = reader.readLine()) != null) {
 
