@@ -57,9 +57,8 @@ public class LaunchingChecker extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-           boolean bResponse=result;
            if(onFileCheckedListener!=null){
-               onFileCheckedListener.onFileChecked((bResponse));
+               onFileCheckedListener.onFileChecked(result);
            }
     }
 }
